@@ -375,7 +375,7 @@ public class DangleSDK {
             @Override
             public void onFailed(int errorCode, Throwable e) {
                 e.printStackTrace();
-                JZSDK.getInstance().onLogoutFailed("支付失败", "创建订单失败");
+                JZSDK.getInstance().onPayFailed(params.getOrderID(), "创建订单失败", "-1");
             }
 
         });

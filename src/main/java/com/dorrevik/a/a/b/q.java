@@ -35,7 +35,7 @@ public final class q
   private final com.dorrevik.a.a.q a_3;
   private final b c_2;
 
-  private q(com.dorrevik.a.a.q requestQueue, b imageCache)
+  public q(com.dorrevik.a.a.q requestQueue, b imageCache)
   {
     this.a_3 = requestQueue;
     this.c_2 = imageCache;

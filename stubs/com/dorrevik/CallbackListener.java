@@ -1,0 +1,6 @@
+// Stand-in for the Dorrevik channel SDK (sign-in, payment, exit; not available here).
+package com.dorrevik;
+
+public interface CallbackListener<T> {
+    void callback(int status, T data);
+}

@@ -1,0 +1,10 @@
+// Stand-in for JZSDK, the game SDK that loads this plug-in (not available here).
+package com.ixnofen.sdk.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
