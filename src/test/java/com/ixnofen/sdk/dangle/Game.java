@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.ixnofen.sdk.JZSDK;
+import com.ixnofen.sdk.PayParams;
+import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.SDKParams;
 
 import org.robolectric.Robolectric;
@@ -33,6 +35,33 @@ final class Game {
         DangleSDK.getInstance().initSDK(activity, new SDKParams(settings));
         JZSDK.getInstance().getActivityCallback().onCreate();
         return activity;
+    }
+
+    static PayParams order(int price, String productName) {
+        PayParams params = new PayParams();
+        params.setOrderID("cp1");
+        params.setPrice(price);
+        params.setProductId("g1");
+        params.setProductName(productName);
+        params.setProductDesc("60 宝石");
+        params.setExtension("x");
+        params.setServerId("s1");
+        params.setServerName("一区");
+        params.setRoleId("r1");
+        params.setRoleName("勇者");
+        return params;
+    }
+
+    static RoleInfo role(String type, String createTime) {
+        RoleInfo role = new RoleInfo();
+        role.setServerID("s1");
+        role.setServerName("一区");
+        role.setGameRoleID("r1");
+        role.setGameRoleName("勇者");
+        role.setGameRoleLevel("10");
+        role.setRoleCreateTime(createTime);
+        role.setRoletype(type);
+        return role;
     }
 
     /** Types the account into the open login dialog. */
