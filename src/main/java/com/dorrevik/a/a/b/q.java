@@ -32,13 +32,13 @@ public final class q
    */
   private final HashMap<String, a> e = new HashMap();
   private final Handler f = new Handler(Looper.getMainLooper());
-  private final com.dorrevik.a.a.q a_3;
-  private final b c_2;
+  private final com.dorrevik.a.a.q requestQueue;
+  private final b imageCache;
 
   public q(com.dorrevik.a.a.q requestQueue, b imageCache)
   {
-    this.a_3 = requestQueue;
-    this.c_2 = imageCache;
+    this.requestQueue = requestQueue;
+    this.imageCache = imageCache;
   }
 
   // Shows the bitmap or the default image on response, the error image on failure.
@@ -73,7 +73,7 @@ public final class q
     ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
     aa.a();
     b(url, maxWidth, maxHeight, scaleType);
-    return this.c_2.a() != null;
+    return this.imageCache.a() != null;
   }
 
   @MainThread
@@ -81,7 +81,7 @@ public final class q
   {
     aa.a();
     b(url, maxWidth, maxHeight, scaleType);
-    return this.c_2.a() != null;
+    return this.imageCache.a() != null;
   }
 
   private c a(String url, d listener)
@@ -104,7 +104,7 @@ public final class q
   {
     aa.a();
     final String cacheKey = b(url, maxWidth, maxHeight, scaleType);
-    Bitmap cachedBitmap = this.c_2.a();
+    Bitmap cachedBitmap = this.imageCache.a();
     c container;
     if (cachedBitmap != null)
     {
@@ -144,7 +144,7 @@ public final class q
         });
         // If a completion reached a(cacheKey, response) before this put, d would have no entry and
         // the result would be dropped.
-        this.a_3.a(newRequest);
+        this.requestQueue.a(newRequest);
         this.d.put(cacheKey, new a(newRequest, container));
       }
     }
