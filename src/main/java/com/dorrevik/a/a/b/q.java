@@ -25,12 +25,12 @@ public final class q
    * Requests still in flight, by key. On completion a key moves from here to e. Lookups check here
    * first, so a key is never added to both maps.
    */
-  private final HashMap<String, a> d = new HashMap();
+  private final HashMap<String, a> d = new HashMap<>();
   /**
    * Finished requests waiting for the posted batch. A caller that arrives during the delay joins
    * one of these and still gets the result.
    */
-  private final HashMap<String, a> e = new HashMap();
+  private final HashMap<String, a> e = new HashMap<>();
   private final Handler f = new Handler(Looper.getMainLooper());
   private final com.dorrevik.a.a.q requestQueue;
   private final b imageCache;
@@ -70,9 +70,8 @@ public final class q
    */
   private boolean a(String url, int maxWidth, int maxHeight)
   {
-    ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_INSIDE;
     aa.a();
-    b(url, maxWidth, maxHeight, scaleType);
+    b(url, maxWidth, maxHeight, ImageView.ScaleType.CENTER_INSIDE);
     return this.imageCache.a() != null;
   }
 
@@ -259,7 +258,7 @@ public final class q
   {
     private Bitmap b;
     private com.dorrevik.a.a.w c;
-    private final List<c> d = new ArrayList();
+    private final List<c> d = new ArrayList<>();
     private final com.dorrevik.a.a.p<?> a;
 
     public a(com.dorrevik.a.a.p<?> request, c container)
@@ -327,7 +326,7 @@ public final class q
 
       // An in-flight request leaves d only when its last container is gone. A queued one leaves e,
       // so the batch skips it.
-      q.a request = (q.a)q.this.d.get(this.d);
+      q.a request = q.this.d.get(this.d);
 
       if (request != null)
       {
@@ -338,7 +337,7 @@ public final class q
       }
       else
       {
-        request = (q.a)q.this.e.get(this.d);
+        request = q.this.e.get(this.d);
 
         if (request != null)
         {
