@@ -236,8 +236,7 @@ public class DangleSDK {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        final Map<String, String> channelParms = parms;
-        JZGameManager.getInstance().authIxnoFenService(context, channelParms, new AuthLoginNotifier() {
+        JZGameManager.getInstance().authIxnoFenService(context, parms, new AuthLoginNotifier() {
 
             @Override
             public void onSuccess(UserInfo userInfo) {
