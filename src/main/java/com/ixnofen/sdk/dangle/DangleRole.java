@@ -11,7 +11,7 @@ import com.ixnofen.sdk.utils.Arrays;
 public class DangleRole implements IRold {
 
     private static final String TAG = DangleRole.class.getSimpleName();
-    private boolean ISDBUG = true;
+    private boolean ISDEBUG = true;
 
     private Activity context;
 
@@ -25,7 +25,7 @@ public class DangleRole implements IRold {
     }
 
     public void debug(String msg) {
-        if (ISDBUG) {
+        if (ISDEBUG) {
             Log.d(TAG, msg);
         }
     }
